@@ -1,0 +1,7 @@
+/* Stand-in for OWL API 2 (no registry serves it): hands on to OWL API 3 (pellet-owlapiv3's). */
+package org.semanticweb.owl.model;
+
+public class AxiomType<T extends OWLAxiom> {
+
+    public static final AxiomType<OWLImportsDeclaration> IMPORTS_DECLARATION = new AxiomType<OWLImportsDeclaration>();
+}

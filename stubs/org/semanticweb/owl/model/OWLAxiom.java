@@ -1,0 +1,11 @@
+/* Stand-in for OWL API 2 (no registry serves it): hands on to OWL API 3 (pellet-owlapiv3's). */
+package org.semanticweb.owl.model;
+
+public class OWLAxiom {
+
+    public final org.semanticweb.owlapi.model.OWLAxiom v3;
+
+    public OWLAxiom(org.semanticweb.owlapi.model.OWLAxiom v3) {
+        this.v3 = v3;
+    }
+}

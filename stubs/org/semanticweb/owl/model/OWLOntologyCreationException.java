@@ -1,0 +1,9 @@
+/* Stand-in for OWL API 2 (no registry serves it): hands on to OWL API 3 (pellet-owlapiv3's). */
+package org.semanticweb.owl.model;
+
+public class OWLOntologyCreationException extends Exception {
+
+    public OWLOntologyCreationException(Throwable cause) {
+        super(cause);
+    }
+}
