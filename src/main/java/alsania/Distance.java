@@ -25,11 +25,11 @@ public class Distance {
 
     private static double cotopicDistance(ATermAppl sub, ATermAppl sup, DomainSubreasoner subR, double cotopicTheshold) {
         //COTOPIC(ci, cj ) = 1 − [S1(ci ) ∧ S1(cj )]/[S1(ci ) ∨ S1(cj )]   
-        HashSet<HashSet<ATermAppl>> supersA = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sub, false, false);
+        HashSet<HashSet<ATermAppl>> supersA = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sub, false);
         HashSet<ATermAppl> same1 = new HashSet<ATermAppl>();
         same1.addAll(subR.getReasoner().getKB().getTaxonomy().getAllEquivalents(sub));
         supersA.add(same1);
-        HashSet<HashSet<ATermAppl>> supersB = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sup, false, false);
+        HashSet<HashSet<ATermAppl>> supersB = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sup, false);
         HashSet<ATermAppl> same2 = new HashSet<ATermAppl>();
         same2.addAll(subR.getReasoner().getKB().getTaxonomy().getAllEquivalents(sup));
         supersB.add(same2);
@@ -57,8 +57,8 @@ public class Distance {
         // With flat set to true the sets hold single concepts. Keeping only those ancestors of sub
         // that are also descendants of sup leaves the concepts lying between the two, and these
         // are the only ones the climb below may pass through.
-        HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sub, false, true);
-        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSubs(sup, false, true);
+        HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
+        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
         supers.retainAll(subss);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
@@ -73,7 +73,7 @@ public class Distance {
             dist++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList) {
-                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(sup)) {
                 break;
@@ -98,8 +98,8 @@ public class Distance {
      * lengths.
      */
     private static double siblingEdgeDistance(ATermAppl sub, ATermAppl T, ATermAppl sup, DomainSubreasoner subR, int siblingThreshold) {
-        HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sub, false, true);
-        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSubs(T, false, true);
+        HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
+        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
         supers.retainAll(subss);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
@@ -112,7 +112,7 @@ public class Distance {
             dist1++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList) {
-                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(T)) {
                 break;
@@ -122,8 +122,8 @@ public class Distance {
                 expandList.addAll(temp);
             }
         }
-        HashSet<ATermAppl> superss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sup, false, true);
-        HashSet<ATermAppl> subsss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSubs(T, false, true);
+        HashSet<ATermAppl> superss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
+        HashSet<ATermAppl> subsss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
         superss.retainAll(subsss);
         HashSet<ATermAppl> intersection1 = new HashSet<ATermAppl>();
         intersection1.addAll(superss);
@@ -134,7 +134,7 @@ public class Distance {
             dist2++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList1) {
-                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(T)) {
                 break;
@@ -186,7 +186,7 @@ public class Distance {
             ArrayList<ATermAppl> t = new ArrayList<ATermAppl>();
             t.add(concept);
             t.add(A);
-            List<ATermAppl> lcaList = kb.getTaxonomy().computeLCA(ATermUtils.makeList(t));
+            List<ATermAppl> lcaList = kb.getTaxonomy().computeLCA(t);
             lcaList.remove(ATermUtils.TOP);
             if (!lcaList.isEmpty()) {
                 // Starting at 1 caps the result at 1, and the smallest distance over all common
@@ -219,11 +219,11 @@ public class Distance {
      */
     private static double cotopicDistance(ATermAppl sub, ATermAppl sup, TaxonomicalOntologyHandler toh, double cotopicTheshold) {
         //COTOPIC(ci, cj ) = 1 − [S1(ci ) ∧ S1(cj )]/[S1(ci ) ∨ S1(cj )]   
-        HashSet<HashSet<ATermAppl>> supersA = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sub, false, false);
+        HashSet<HashSet<ATermAppl>> supersA = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sub, false);
         HashSet<ATermAppl> same1 = new HashSet<ATermAppl>();
         same1.addAll(toh.getReasoner().getKB().getTaxonomy().getAllEquivalents(sub));
         supersA.add(same1);
-        HashSet<HashSet<ATermAppl>> supersB = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sup, false, false);
+        HashSet<HashSet<ATermAppl>> supersB = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sup, false);
         HashSet<ATermAppl> same2 = new HashSet<ATermAppl>();
         same2.addAll(toh.getReasoner().getKB().getTaxonomy().getAllEquivalents(sup));
         supersB.add(same2);
@@ -246,8 +246,8 @@ public class Distance {
      * getMaxD() taken from toh.
      */
     private static double edgeDistance(ATermAppl sub, ATermAppl sup, TaxonomicalOntologyHandler toh, int hierarchyThreshold) {
-        HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sub, false, true);
-        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSubs(sup, false, true);
+        HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
+        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
         supers.retainAll(subss);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
@@ -258,7 +258,7 @@ public class Distance {
             dist++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList) {
-                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(sup)) {
                 break;
@@ -280,8 +280,8 @@ public class Distance {
      * toh.getMaxD().
      */
     private static double siblingEdgeDistance(ATermAppl sub, ATermAppl T, ATermAppl sup, TaxonomicalOntologyHandler toh, int siblingThreshold) {
-        HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sub, false, true);
-        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSubs(T, false, true);
+        HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
+        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
         supers.retainAll(subss);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
@@ -292,7 +292,7 @@ public class Distance {
             dist1++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList) {
-                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(T)) {
                 break;
@@ -302,8 +302,8 @@ public class Distance {
                 expandList.addAll(temp);
             }
         }
-        HashSet<ATermAppl> superss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sup, false, true);
-        HashSet<ATermAppl> subsss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSubs(T, false, true);
+        HashSet<ATermAppl> superss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
+        HashSet<ATermAppl> subsss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
         superss.retainAll(subsss);
         HashSet<ATermAppl> intersection1 = new HashSet<ATermAppl>();
         intersection1.addAll(superss);
@@ -314,7 +314,7 @@ public class Distance {
             dist2++;
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             for (ATermAppl term : expandList1) {
-                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getSupers(term, true, true));
+                temp.addAll(toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(term, true));
             }
             if (temp.contains(T)) {
                 break;
@@ -359,7 +359,7 @@ public class Distance {
             ArrayList<ATermAppl> t = new ArrayList<ATermAppl>();
             t.add(concept);
             t.add(A);
-            List<ATermAppl> lcaList = kb.getTaxonomy().computeLCA(ATermUtils.makeList(t));
+            List<ATermAppl> lcaList = kb.getTaxonomy().computeLCA(t);
             lcaList.remove(ATermUtils.TOP);
             if (!lcaList.isEmpty()) {
                 double min = 1;

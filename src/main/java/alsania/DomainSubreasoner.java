@@ -106,7 +106,7 @@ public class DomainSubreasoner {
         // gives the levels {A}, {B}, then empty, so maxD is 2.
         while (!levelClasses.isEmpty()) {
             for (ATermAppl aTermAppl : levelClasses) {
-                subClasses.addAll(kb.getTaxonomy().getSubs(aTermAppl, true, true));
+                subClasses.addAll(kb.getTaxonomy().getFlattenedSubs(aTermAppl, true));
             }
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
 

@@ -332,7 +332,7 @@ public class Matchmaking {
             t.add(B);
             // Two concepts count as siblings here when their least common ancestors include
             // something other than TOP.
-            List<ATermAppl> lcaList = subR.getReasoner().getKB().getTaxonomy().computeLCA(ATermUtils.makeList(t));
+            List<ATermAppl> lcaList = subR.getReasoner().getKB().getTaxonomy().computeLCA(t);
             lcaList.remove(ATermUtils.TOP);
 
             if (!(lcaList.isEmpty())) {
@@ -427,7 +427,7 @@ public class Matchmaking {
             ArrayList<ATermAppl> t = new ArrayList<ATermAppl>();
             t.add(A);
             t.add(B);
-            List<ATermAppl> lcaList = toh.getReasoner().getKB().getTaxonomy().computeLCA(ATermUtils.makeList(t));
+            List<ATermAppl> lcaList = toh.getReasoner().getKB().getTaxonomy().computeLCA(t);
             lcaList.remove(ATermUtils.TOP);
             // The OWL-S Profile class is also removed from the ancestors, so sharing only that
             // class does not make two categories siblings.

@@ -25,7 +25,7 @@ public class P_Object {
     private HashSet<RAC> racInputs;
     private HashSet<RAC> racOutputs;
 
-    P_Object() {
+    public P_Object() {
         inputs = new HashSet<ATermAppl>();
         outputs = new HashSet<ATermAppl>();
         racInputs = new HashSet<RAC>();

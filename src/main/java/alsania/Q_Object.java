@@ -22,7 +22,7 @@ public class Q_Object {
 	private HashSet<RAC> racOutputs = new HashSet<RAC>();
 	private HashSet<ATermAppl> taxonomicalConcepts;
 
-	Q_Object() {
+	public Q_Object() {
 		this.racInputs = new HashSet<RAC>();
 		this.taxonomicalConcepts = new HashSet<ATermAppl>();
 	}

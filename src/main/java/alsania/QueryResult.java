@@ -52,7 +52,7 @@ public class QueryResult {
 	 * Every vector is created here, so getResultsSize, print and sort work on an empty result.
 	 * queryResponse keeps its default 0.0 until setQueryResponse is called.
 	 */
-	QueryResult() {
+	public QueryResult() {
 		this.x_exact = new Vector<AdvResult>();
 		this.xi_exact = new Vector<AdvResult>();
 		this.xo_exact = new Vector<AdvResult>();

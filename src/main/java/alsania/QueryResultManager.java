@@ -699,7 +699,7 @@ public class QueryResultManager {
 			// The target file is created or truncated only here, once the tree is complete, and
 			// FileWriter writes it in the platform's default character encoding.
 			FileWriter out = new FileWriter(fileName);
-            OutputFormat oformat = new OutputFormat(doc);
+            OutputFormat oformat = new OutputFormat();
             // Indenting by two spaces per level makes the nested query, section and service
             // elements readable without changing the content.
             oformat.setIndenting(true);

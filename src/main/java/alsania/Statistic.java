@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-class Statistic {
+public class Statistic {
 
     HashSet<QueryResult> queryResults;
     /**
@@ -20,7 +20,7 @@ class Statistic {
      */
     HashMap<String, HashSet<String>> relevanceSets;
 
-    Statistic(HashSet<QueryResult> results, HashMap<String, HashSet<String>> relevanceSets) {
+    public Statistic(HashSet<QueryResult> results, HashMap<String, HashSet<String>> relevanceSets) {
         this.queryResults = results;
         this.relevanceSets = relevanceSets;
     }

@@ -179,7 +179,7 @@ public class TaxonomicalOntologyHandler {
                 ATermAppl aTermAppl = it1.next();
                 // A class reachable by paths of different lengths appears on several levels, so
                 // the deepest path sets the count.
-                subClasses.addAll(getReasoner().getKB().getTaxonomy().getSubs((aTermAppl), true, true));
+                subClasses.addAll(getReasoner().getKB().getTaxonomy().getFlattenedSubs((aTermAppl), true));
             }
             HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
             
