@@ -42,8 +42,8 @@ public class P_ObjectHandler {
         ATermAppl minCardinalityRestriction = ATermUtils.makeTermAppl("http://127.0.0.1/ontology/RAC.owl#minCardinalityRestriction");
 
         // With false, Pellet returns all instances of Profile, not only direct ones; the result is
-        // cast to HashSet so it can be pruned below.
-        HashSet<ATermAppl> advInstances = (HashSet<ATermAppl>)taxKB.getInstances(profile, false);
+        // copied into a HashSet so it can be pruned below.
+        HashSet<ATermAppl> advInstances = new HashSet<ATermAppl>(taxKB.getInstances(profile, false));
         // queries are profiles too; keep only advertisements
         for(Iterator<ATermAppl> it = advInstances.iterator(); it.hasNext();){
             ATermAppl q = it.next();

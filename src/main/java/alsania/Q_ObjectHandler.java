@@ -40,10 +40,10 @@ public class Q_ObjectHandler {
 		ATermAppl minCardinalityRestriction = ATermUtils
 				.makeTermAppl("http://127.0.0.1/ontology/RAC.owl#minCardinalityRestriction");
 
-		// The false flag asks Pellet for all instances, not only direct ones. The result is cast
-		// to HashSet and then edited in place below.
-		HashSet<ATermAppl> queryInstances = (HashSet<ATermAppl>) taxKB
-				.getInstances(profile, false);
+		// The false flag asks Pellet for all instances, not only direct ones. The result is copied
+		// into a HashSet and then edited below.
+		HashSet<ATermAppl> queryInstances = new HashSet<ATermAppl>(taxKB
+				.getInstances(profile, false));
 		
 		/*
 		 * Filter out any profiles whose URI is not in the queries namespace.

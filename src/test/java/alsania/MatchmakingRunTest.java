@@ -1,0 +1,67 @@
+package alsania;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.util.Vector;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** Start Matchmaker on the example collection served from www/ on 127.0.0.1:80. */
+class MatchmakingRunTest {
+
+    static final File RESULTS = new File("results.xml");
+
+    /** Runs the example with the SIBLING filter and the given measure; returns query name + category -> services. */
+    static Document run(String measure) throws Exception {
+        RESULTS.delete();
+        MainFrame mf = new MainFrame();
+        JList ads = Gui.get(mf, "jListAdvertisements");
+        JList queries = Gui.get(mf, "jListQueries");
+        JComboBox filter = Gui.get(mf, "jComboBox1");
+        JComboBox measures = Gui.get(mf, "jComboBox2");
+        JButton start = Gui.get(mf, "startMatchmaking");
+        Gui.onEdt(() -> {
+            ads.setListData(new Vector<String>(java.util.Arrays.asList(new File("www/services/1.1").list())));
+            queries.setListData(new Vector<String>(java.util.Arrays.asList(new File("www/queries/1.1").list())));
+            filter.setSelectedItem("SIBLING");
+            measures.setSelectedItem(measure);
+            start.doClick();
+        });
+        Document doc = Gui.xml(RESULTS, 240000);
+        mf.dispose();
+        return doc;
+    }
+
+    static String services(Document doc, String query, String category) {
+        NodeList qs = doc.getElementsByTagName("query");
+        for (int i = 0; i < qs.getLength(); i++) {
+            Element q = (Element) qs.item(i);
+            if (q.getAttribute("name").equals(query)) {
+                NodeList s = ((Element) q.getElementsByTagName(category).item(0)).getElementsByTagName("service");
+                StringBuilder b = new StringBuilder();
+                for (int j = 0; j < s.getLength(); j++) {
+                    b.append(b.length() > 0 ? " " : "").append(((Element) s.item(j)).getAttribute("name"));
+                }
+                return b.toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void edgeDistanceRunSortsServicesIntoCategories() throws Exception {
+        Document doc = run("Edge Distance");
+        assertEquals("edgeDistance", doc.getElementsByTagName("distance-measure").item(0).getTextContent());
+        assertEquals("CarPrice.owls", services(doc, "CarPriceQuery.owls", "x-exact"));
+        assertEquals("SportsCarEuroPrice.owls", services(doc, "CarPriceQuery.owls", "x-plugin"));
+        assertEquals("VehiclePrice.owls", services(doc, "CarPriceQuery.owls", "x-subsume"));
+        assertEquals("BicyclePrice.owls", services(doc, "CarPriceQuery.owls", "x-sibling"));
+        assertEquals("TruckSeller.owls", services(doc, "BuyerCarQuery.owls", "x-sibling"));
+    }
+}
