@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.util.Vector;
+import java.awt.Window;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import org.junit.jupiter.api.Test;
@@ -63,5 +67,46 @@ class MatchmakingRunTest {
         assertEquals("VehiclePrice.owls", services(doc, "CarPriceQuery.owls", "x-subsume"));
         assertEquals("BicyclePrice.owls", services(doc, "CarPriceQuery.owls", "x-sibling"));
         assertEquals("TruckSeller.owls", services(doc, "BuyerCarQuery.owls", "x-sibling"));
+    }
+
+    @Test
+    void upwardsCotopicRunDropsSiblingsBelowTheThreshold() throws Exception {
+        Document doc = run("Upwards Cotopic");
+        assertEquals("cotopicDistance", doc.getElementsByTagName("distance-measure").item(0).getTextContent());
+        assertEquals("CarPrice.owls", services(doc, "CarPriceQuery.owls", "x-exact"));
+        assertEquals("SportsCarEuroPrice.owls", services(doc, "CarPriceQuery.owls", "x-plugin"));
+        assertEquals("VehiclePrice.owls", services(doc, "CarPriceQuery.owls", "x-subsume"));
+        assertEquals("", services(doc, "CarPriceQuery.owls", "x-sibling"));
+        assertEquals("", services(doc, "BuyerCarQuery.owls", "x-sibling"));
+    }
+
+    @Test
+    void progressWindowShowsTotalTimeAndEnablesItsButtons() throws Exception {
+        run("Edge Distance");
+        ProgressFrame pf = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ProgressFrame && w.isShowing()) {
+                pf = (ProgressFrame) w;
+            }
+        }
+        JLabel total = Gui.get(pf, "jLabel14");
+        for (int i = 0; i < 50 && !total.getText().endsWith(" s"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(total.getText().matches("Total Time: [0-9.]+ s"), total.getText());
+        assertTrue(((JButton) Gui.get(pf, "jButton1")).isEnabled());
+        pf.dispose();
+    }
+
+    @Test
+    void emptyAdvertisementListShowsTheError() throws Exception {
+        MainFrame mf = new MainFrame();
+        JButton start = Gui.get(mf, "startMatchmaking");
+        Gui.onEdt(start::doClick);
+        JDialog error = Gui.dialog("Error", 10000);
+        assertNotNull(error);
+        assertEquals("Select at least one advertisement file.", ((JOptionPane) error.getContentPane().getComponent(0)).getMessage());
+        error.dispose();
+        mf.dispose();
     }
 }
