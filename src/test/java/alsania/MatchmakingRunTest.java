@@ -7,14 +7,17 @@ import java.util.Vector;
 import java.awt.Window;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import owlsslrprtool.PRGUI;
 
 /** Start Matchmaker on the example collection served from www/ on 127.0.0.1:80. */
 class MatchmakingRunTest {
@@ -81,7 +84,7 @@ class MatchmakingRunTest {
     }
 
     @Test
-    void progressWindowShowsTotalTimeAndEnablesItsButtons() throws Exception {
+    void progressWindowShowsTotalTimeAndOpensThePrecisionRecallTool() throws Exception {
         run("Edge Distance");
         ProgressFrame pf = null;
         for (Window w : Window.getWindows()) {
@@ -94,8 +97,27 @@ class MatchmakingRunTest {
             Thread.sleep(100);
         }
         assertTrue(total.getText().matches("Total Time: [0-9.]+ s"), total.getText());
-        assertTrue(((JButton) Gui.get(pf, "jButton1")).isEnabled());
-        pf.dispose();
+        JButton showTool = Gui.get(pf, "jButton1");
+        Gui.onEdt(showTool::doClick);
+        PRGUI tool = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PRGUI && w.isShowing()) {
+                tool = (PRGUI) w;
+            }
+        }
+        assertFalse(pf.isDisplayable());
+        JButton load = Gui.get(tool, "jButton1");
+        SwingUtilities.invokeLater(load::doClick);
+        JFileChooser chooser = (JFileChooser) Gui.dialog("Select a relevance-sets file", 10000).getContentPane().getComponent(0);
+        Gui.onEdt(() -> {
+            chooser.setSelectedFile(new File("www/relevance.txt").getAbsoluteFile());
+            chooser.approveSelection();
+        });
+        // CarPriceQuery: 3 relevant of 4 retrieved, all 3 relevant found; BuyerCarQuery: 1 of 1.
+        Thread.sleep(500);
+        assertEquals("Average Precision: 0.875", ((JLabel) Gui.get(tool, "jLabel1")).getText());
+        assertEquals("Average Recall: 1.0", ((JLabel) Gui.get(tool, "jLabel2")).getText());
+        tool.dispose();
     }
 
     @Test
