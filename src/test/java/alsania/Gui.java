@@ -12,10 +12,14 @@ import org.w3c.dom.Document;
 class Gui {
 
     @SuppressWarnings("unchecked")
-    static <T> T get(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
+    static <T> T get(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void onEdt(Runnable r) throws Exception {
@@ -49,5 +53,35 @@ class Gui {
                 Thread.sleep(500);
             }
         }
+    }
+
+    /** Clicks the button later on the event thread, for buttons that open a modal dialog. */
+    static void clickLater(javax.swing.AbstractButton button) {
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /** Returns the first component of the given type inside the container, searching depth first. */
+    static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof java.awt.Container) {
+                T found = find((java.awt.Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses the files in the open chooser dialog with the given title. */
+    static void choose(String title, File... files) throws Exception {
+        javax.swing.JFileChooser chooser = find(dialog(title, 10000), javax.swing.JFileChooser.class);
+        onEdt(() -> {
+            chooser.setSelectedFiles(files);
+            chooser.approveSelection();
+        });
     }
 }
