@@ -9,10 +9,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 
 /** Test helper: reaches the windows' private components and runs actions on the event thread. */
-class Gui {
+public class Gui {
 
     @SuppressWarnings("unchecked")
-    static <T> T get(Object owner, String name) {
+    public static <T> T get(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -22,12 +22,12 @@ class Gui {
         }
     }
 
-    static void onEdt(Runnable r) throws Exception {
+    public static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
     }
 
     /** Waits for a showing dialog with the given title and returns it, or null after the timeout. */
-    static JDialog dialog(String title, long millis) throws Exception {
+    public static JDialog dialog(String title, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
@@ -40,8 +40,15 @@ class Gui {
         return null;
     }
 
+    /** Waits for the dialog with the given title, closes it and returns its option pane's message. */
+    public static String message(String title, long millis) throws Exception {
+        JDialog d = dialog(title, millis);
+        d.dispose();
+        return find(d.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString();
+    }
+
     /** Waits until the file parses as XML, for at most the given time. */
-    static Document xml(File file, long millis) throws Exception {
+    public static Document xml(File file, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             try {
@@ -56,12 +63,12 @@ class Gui {
     }
 
     /** Clicks the button later on the event thread, for buttons that open a modal dialog. */
-    static void clickLater(javax.swing.AbstractButton button) {
+    public static void clickLater(javax.swing.AbstractButton button) {
         SwingUtilities.invokeLater(button::doClick);
     }
 
     /** Returns the first component of the given type inside the container, searching depth first. */
-    static <T> T find(java.awt.Container c, Class<T> type) {
+    public static <T> T find(java.awt.Container c, Class<T> type) {
         for (java.awt.Component child : c.getComponents()) {
             if (type.isInstance(child)) {
                 return type.cast(child);
@@ -77,7 +84,7 @@ class Gui {
     }
 
     /** Chooses the files in the open chooser dialog with the given title. */
-    static void choose(String title, File... files) throws Exception {
+    public static void choose(String title, File... files) throws Exception {
         javax.swing.JFileChooser chooser = find(dialog(title, 10000), javax.swing.JFileChooser.class);
         onEdt(() -> {
             chooser.setSelectedFiles(files);

@@ -153,9 +153,7 @@ class MainFrameTest {
             queries.setListData(new String[] {"CarPriceQuery.owls"});
             ((JButton) Gui.get(mf, "startMatchmaking")).doClick();
         });
-        JDialog error = Gui.dialog("Error", 60000);
-        String message = Gui.find(error.getContentPane(), JOptionPane.class).getMessage().toString();
-        error.dispose();
+        String message = Gui.message("Error", 60000);
         assertTrue(message.contains("http://127.0.0.1/ontology/Missing.owl"), message);
         assertFalse(message.contains("Other.owl"), message);
     }

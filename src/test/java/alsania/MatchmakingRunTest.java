@@ -6,10 +6,7 @@ import java.io.File;
 import java.util.Vector;
 import java.awt.Window;
 import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -108,11 +105,7 @@ class MatchmakingRunTest {
         assertFalse(pf.isDisplayable());
         JButton load = Gui.get(tool, "jButton1");
         SwingUtilities.invokeLater(load::doClick);
-        JFileChooser chooser = (JFileChooser) Gui.dialog("Select a relevance-sets file", 10000).getContentPane().getComponent(0);
-        Gui.onEdt(() -> {
-            chooser.setSelectedFile(new File("www/relevance.txt").getAbsoluteFile());
-            chooser.approveSelection();
-        });
+        Gui.choose("Select a relevance-sets file", new File("www/relevance.txt").getAbsoluteFile());
         // CarPriceQuery: 3 relevant of 4 retrieved, all 3 relevant found; BuyerCarQuery: 1 of 1.
         Thread.sleep(500);
         assertEquals("Average Precision: 0.875", ((JLabel) Gui.get(tool, "jLabel1")).getText());
@@ -125,10 +118,7 @@ class MatchmakingRunTest {
         MainFrame mf = new MainFrame();
         JButton start = Gui.get(mf, "startMatchmaking");
         Gui.onEdt(start::doClick);
-        JDialog error = Gui.dialog("Error", 10000);
-        assertNotNull(error);
-        assertEquals("Select at least one advertisement file.", ((JOptionPane) error.getContentPane().getComponent(0)).getMessage());
-        error.dispose();
+        assertEquals("Select at least one advertisement file.", Gui.message("Error", 10000));
         mf.dispose();
     }
 }

@@ -2,13 +2,11 @@ package owlsslrprtool;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import alsania.Gui;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,21 +21,6 @@ class PRGUITest {
 
     File write(String name, String text) throws Exception {
         return Files.writeString(dir.resolve(name), text).toFile();
-    }
-
-    /** Waits for the tool's error message and closes it. */
-    static String error() throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && "Error".equals(((JDialog) w).getTitle())) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    w.dispose();
-                    return pane.getMessage().toString();
-                }
-            }
-            Thread.sleep(100);
-        }
-        return null;
     }
 
     @Test
@@ -56,8 +39,8 @@ class PRGUITest {
         File results = write("results.xml", RESULTS);
         File relevance = write("relevance.txt", "Q1.owls A.owls\n");
         SwingUtilities.invokeLater(() -> new PRGUI(false, new File(dir.toFile(), "none.xml")));
-        assertTrue(error().startsWith("Cannot read the results file"));
+        assertTrue(Gui.message("Error", 10000).startsWith("Cannot read the results file"));
         SwingUtilities.invokeLater(() -> new PRGUI(false, results).loadRelevanceSets(relevance));
-        assertEquals("The relevance-sets file has no line for the query Q2.owls.", error());
+        assertEquals("The relevance-sets file has no line for the query Q2.owls.", Gui.message("Error", 10000));
     }
 }
