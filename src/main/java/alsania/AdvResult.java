@@ -105,10 +105,9 @@ public class AdvResult implements Comparable{
                   else if ((this.inputCharacterization.contains("exact"))||(this.outputCharacterization.contains("exact")))
                     return "exact";
                      else {
-                         // If none of the four labels is present on either side, the process is
-                         // ended with exit status 6.
+                         // If none of the four labels is present on either side, the result is
+                         // reported as undefined.
                          System.out.println("UNDEFINED!!");
-                         System.exit(6);
                          return "undefined";
                      }
     }

@@ -174,8 +174,8 @@ public class DomainOntologyHandler {
     }
 
     /**
-     * Resolves each URI on its own and requires them to land in the same subreasoner; two
-     * different answers return null, and an empty set also returns null.
+     * Resolves each URI on its own and requires them to land in the same subreasoner; a URI that no
+     * subreasoner covers or two different answers return null, and an empty set also returns null.
      */
     public DomainSubreasoner findSubReasoner(HashSet<URI> uris) {
 
@@ -185,6 +185,9 @@ public class DomainOntologyHandler {
 
             if (subR == null) {
                 subR = findSubreasoner(uri);
+                if (subR == null) {
+                    return null;
+                }
             } else if (!subR.equals(findSubreasoner(uri))) {
 
                 return null;
@@ -203,6 +206,7 @@ public class DomainOntologyHandler {
 
         HashSet<OWLClass> axioms = new HashSet<OWLClass>();
         DomainSubreasoner subR = null;
+        HashSet<DomainSubreasoner> used = new HashSet<DomainSubreasoner>();
 
         for (RAC rac : racs) {
             HashSet<OWLClass> concepts = new HashSet<OWLClass>();
@@ -218,6 +222,7 @@ public class DomainOntologyHandler {
                 System.out.println("YOU CANNOT SPECIFY RACS THAT USE CONSTRUCTS FROM UNRELATED ONTOLOGIES!");
                 System.exit(0);
             }
+            used.add(subR);
 
             for (ATermAppl concept : rac.getConcepts()) {
                 concepts.add(subR.getFactory().getOWLClass(URI.create(concept.getName())));
@@ -269,8 +274,10 @@ public class DomainOntologyHandler {
                 e.printStackTrace();
             }
         }
-        // Depth is recomputed once, on the subreasoner used by the last RAC in iteration order.
-        subR.determineMaxD();
+        // Depth is recomputed once on each subreasoner that a RAC used.
+        for (DomainSubreasoner s : used) {
+            s.determineMaxD();
+        }
         HashSet<OWLClass> result = new HashSet<OWLClass>();
         result.addAll(axioms);
         return result;
@@ -283,6 +290,7 @@ public class DomainOntologyHandler {
      */
     public void removeRACs(HashSet<OWLClass> RACS) {
         DomainSubreasoner subR = null;
+        HashSet<DomainSubreasoner> used = new HashSet<DomainSubreasoner>();
 
         for (OWLClass rac : RACS) {
 
@@ -290,6 +298,7 @@ public class DomainOntologyHandler {
             // namespace.
             String temp = rac.getURI().toString().substring(0, rac.getURI().toString().lastIndexOf("#"));
             subR = findSubreasoner(URI.create(temp));
+            used.add(subR);
 
             try {
 
@@ -312,14 +321,16 @@ public class DomainOntologyHandler {
             }
         }
 
-        // Consistency and depth are checked once after all removals, on the subreasoner of the
-        // last class.
-        if (!subR.getReasoner().getKB().isConsistent()) {
-            System.out.println("KB is inconsistent due to removals!!");
-            System.exit(0);
-        }
+        // Consistency and depth are checked once after all removals, on each subreasoner that
+        // lost a class.
+        for (DomainSubreasoner s : used) {
+            if (!s.getReasoner().getKB().isConsistent()) {
+                System.out.println("KB is inconsistent due to removals!!");
+                System.exit(0);
+            }
 
-        subR.determineMaxD();
+            s.determineMaxD();
+        }
 
     }
 }

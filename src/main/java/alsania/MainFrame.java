@@ -610,14 +610,14 @@ public class MainFrame extends javax.swing.JFrame {
                     mediDialog.setFocusable(true);
                     return;
                 }
-                // The button is re-enabled by the helper thread below after 2000 ms, whatever
-                // stage the run has reached, so it only blocks repeat clicks within those two
-                // seconds; a later click can start a second run alongside the first.
+                // The button is re-enabled by the helper thread below once this run's thread has
+                // ended, normally or by an exception, so no second run starts alongside it.
                 startMatchmaking.setEnabled(false);
+                final Thread matchmakingRun = Thread.currentThread();
                 (new Thread() {
                   public void run() {
                       try {
-                          Thread.sleep(2000);
+                          matchmakingRun.join();
                       } catch (InterruptedException ex) {
                           ex.printStackTrace();
                       }

@@ -45,28 +45,29 @@ public class OWLSProfileLoader {
         pf.jProgressBar1.setMinimum(1);
         pf.jProgressBar1.setMaximum(pURIs.size());
         pf.jLabel10.setText("processing...");
-        try {
-            OWLOntologyManager tempManager = OWLManager.createOWLOntologyManager();
-            OWLOntology tempOntology = null;
-            for (int i = 0; i < pURIs.size(); i++) {
+        OWLOntologyManager tempManager = OWLManager.createOWLOntologyManager();
+        OWLOntology tempOntology = null;
+        for (int i = 0; i < pURIs.size(); i++) {
+            // A profile that fails to load is printed and skipped; the others still load.
+            try {
                 tempOntology = tempManager.loadOntology(pURIs.get(i));
                 OWLSProfile parsedProfile = new OWLSProfile(tempOntology);
                 parsedProfile.removeImports(cURIs);
 
                 parsedProfiles.add(parsedProfile);
-                pf.jProgressBar1.setValue(i+1);
-                // Shows percent done, truncated to an int; with four profiles, after the second
-                // one 100*(2/4) gives "50 %".
-                pf.jProgressBar1.setString((int)(100.0*((double)(i+1)/(double)pURIs.size()))+" %");
             }
-            pf.jLabel10.setText("Done.");
-            // This "Time: <seconds> s" text is the form that ProgressFrame.setTotalTime later
-            // parses.
-            pf.jProgressBar1.setString("Time: "+(double)(System.currentTimeMillis()-t1)/1000.0+" s");
+            catch (OWLOntologyCreationException e) {
+                e.printStackTrace();
+            }
+            pf.jProgressBar1.setValue(i+1);
+            // Shows percent done, truncated to an int; with four profiles, after the second
+            // one 100*(2/4) gives "50 %".
+            pf.jProgressBar1.setString((int)(100.0*((double)(i+1)/(double)pURIs.size()))+" %");
         }
-        catch (OWLOntologyCreationException e) {
-            e.printStackTrace();
-        }
+        pf.jLabel10.setText("Done.");
+        // This "Time: <seconds> s" text is the form that ProgressFrame.setTotalTime later
+        // parses.
+        pf.jProgressBar1.setString("Time: "+(double)(System.currentTimeMillis()-t1)/1000.0+" s");
     }
     public Vector<OWLSProfile> getParsedProfiles() {
         return parsedProfiles;

@@ -264,10 +264,9 @@ public class QueryResult {
 				this.sibling.add(adv);
 			}
 		} else {
-			// Any other characterization is printed and the whole JVM stops with status 3, so
-			// callers must pass only the four known strings.
+			// Any other characterization, such as undefined, is printed and the result is placed
+			// in no vector.
 			System.out.println(characterization);
-			System.exit(3);
 		}
 	}
 

@@ -699,17 +699,21 @@ public class QueryResultManager {
 			// The target file is created or truncated only here, once the tree is complete, and
 			// FileWriter writes it in the platform's default character encoding.
 			FileWriter out = new FileWriter(fileName);
-            OutputFormat oformat = new OutputFormat();
-            // Indenting by two spaces per level makes the nested query, section and service
-            // elements readable without changing the content.
-            oformat.setIndenting(true);
-            oformat.setIndent(2);
-            XMLSerializer serializer = new XMLSerializer(out, oformat);
-            serializer.serialize(doc);
-            // Flushing and then closing pushes the buffered text into the file; without the close,
-            // the file could be left incomplete.
-            out.flush();
-            out.close();
+            try {
+                OutputFormat oformat = new OutputFormat();
+                // Indenting by two spaces per level makes the nested query, section and service
+                // elements readable without changing the content.
+                oformat.setIndenting(true);
+                oformat.setIndent(2);
+                XMLSerializer serializer = new XMLSerializer(out, oformat);
+                serializer.serialize(doc);
+                // Flushing and then closing pushes the buffered text into the file; without the
+                // close, the file could be left incomplete. The close also runs when serializing
+                // fails.
+                out.flush();
+            } finally {
+                out.close();
+            }
 			
 		} catch (ParserConfigurationException ex) {
 			// Logged with a null message, so the log entry shows only the exception, and the

@@ -43,8 +43,10 @@ public class Gui {
     /** Waits for the dialog with the given title, closes it and returns its option pane's message. */
     public static String message(String title, long millis) throws Exception {
         JDialog d = dialog(title, millis);
+        // Read before dispose: a closed option pane dialog empties its content pane.
+        String message = find(d.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString();
         d.dispose();
-        return find(d.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString();
+        return message;
     }
 
     /** Waits until the file parses as XML, for at most the given time. */

@@ -3,6 +3,7 @@ package alsania;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Vector;
 import java.awt.Window;
 import javax.swing.JButton;
@@ -11,6 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import org.junit.jupiter.api.Test;
+import org.semanticweb.owl.model.OWLClass;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -21,8 +23,8 @@ class MatchmakingRunTest {
 
     static final File RESULTS = new File("results.xml");
 
-    /** Runs the example with the SIBLING filter and the given measure; returns query name + category -> services. */
-    static Document run(String measure) throws Exception {
+    /** Runs the example, after the extra advertisement names, with the SIBLING filter and the given measure. */
+    static Document run(String measure, String... extraAds) throws Exception {
         RESULTS.delete();
         MainFrame mf = new MainFrame();
         JList ads = Gui.get(mf, "jListAdvertisements");
@@ -31,7 +33,9 @@ class MatchmakingRunTest {
         JComboBox measures = Gui.get(mf, "jComboBox2");
         JButton start = Gui.get(mf, "startMatchmaking");
         Gui.onEdt(() -> {
-            ads.setListData(new Vector<String>(java.util.Arrays.asList(new File("www/services/1.1").list())));
+            Vector<String> names = new Vector<String>(java.util.Arrays.asList(extraAds));
+            names.addAll(java.util.Arrays.asList(new File("www/services/1.1").list()));
+            ads.setListData(names);
             queries.setListData(new Vector<String>(java.util.Arrays.asList(new File("www/queries/1.1").list())));
             filter.setSelectedItem("SIBLING");
             measures.setSelectedItem(measure);
@@ -78,6 +82,21 @@ class MatchmakingRunTest {
         assertEquals("VehiclePrice.owls", services(doc, "CarPriceQuery.owls", "x-subsume"));
         assertEquals("", services(doc, "CarPriceQuery.owls", "x-sibling"));
         assertEquals("", services(doc, "BuyerCarQuery.owls", "x-sibling"));
+    }
+
+    @Test
+    void unloadableAdvertisementIsSkippedAndTheOthersAreMatched() throws Exception {
+        Document doc = run("Edge Distance", "Missing.owls");
+        assertEquals("CarPrice.owls", services(doc, "CarPriceQuery.owls", "x-exact"));
+        assertEquals("TruckSeller.owls", services(doc, "BuyerCarQuery.owls", "x-sibling"));
+    }
+
+    @Test
+    void emptyRacSetsAreAddedAndRemovedWithoutAReasoner() {
+        DomainOntologyHandler doh = new DomainOntologyHandler(new HashSet<String>());
+        HashSet<OWLClass> added = doh.addRACs(new HashSet<RAC>());
+        assertTrue(added.isEmpty());
+        doh.removeRACs(added);
     }
 
     @Test

@@ -44,4 +44,14 @@ class QueryResultTest {
         assertEquals("[Neither.owls]", result.getSiblingNames().toString());
         assertEquals(4, result.getResultsSize());
     }
+
+    @Test
+    void resultWithNoMatchLabelIsUndefinedAndPlacedNowhere() {
+        QueryResult result = new QueryResult();
+        result.setQ(new Q_Object());
+        AdvResult failed = adv("Failed.owls", 0, 0, "none", "none");
+        assertEquals("undefined", failed.getServiceCharacterizationMatch());
+        result.addResult(failed);
+        assertEquals(0, result.getResultsSize());
+    }
 }
