@@ -70,7 +70,6 @@ public class DomainOntologyHandler {
         try {
             for (String tbox : domainURIs) {
                 OWLOntologyManager clusterManager = OWLManager.createOWLOntologyManager();
-                clusterManager.getOWLDataFactory();
                 OWLOntology ontology = clusterManager.loadOntology(URI.create(tbox));
                 HashSet<OWLOntology> imports = new HashSet<OWLOntology>();
                 imports.addAll(clusterManager.getImportsClosure(ontology));
@@ -278,9 +277,7 @@ public class DomainOntologyHandler {
         for (DomainSubreasoner s : used) {
             s.determineMaxD();
         }
-        HashSet<OWLClass> result = new HashSet<OWLClass>();
-        result.addAll(axioms);
-        return result;
+        return axioms;
     }
 
     /**

@@ -108,8 +108,6 @@ public class DomainSubreasoner {
             for (ATermAppl aTermAppl : levelClasses) {
                 subClasses.addAll(kb.getTaxonomy().getFlattenedSubs(aTermAppl, true));
             }
-            HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
-
             for (Iterator<ATermAppl> it = subClasses.iterator(); it.hasNext();) {
                 ATermAppl aTermAppl = it.next();
 
@@ -120,7 +118,6 @@ public class DomainSubreasoner {
             }
             if (!subClasses.isEmpty()) {
                 maxD = maxD + 1.0;
-                temp.addAll(subClasses);
             }
             levelClasses.clear();
             levelClasses.addAll(subClasses);

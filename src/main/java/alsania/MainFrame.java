@@ -690,14 +690,11 @@ public class MainFrame extends javax.swing.JFrame {
                     }
                 }
                 
-                
-                double t1 = System.currentTimeMillis();
                 // The domain handler and its subreasoners are built before the taxonomical handler
                 // and matchmaking, because Matchmaking takes both handlers in its constructor.
                 DomainOntologyHandler doh = new DomainOntologyHandler(domainOntologies);
                 doh.generatedSubreasoners(pf);
-       
-                t1 = System.currentTimeMillis();
+
                 TaxonomicalOntologyHandler toh = new TaxonomicalOntologyHandler(pf); //Creates taxonomical ontology handler
                 // The same parsed profiles that supplied the domain imports are applied to the
                 // taxonomical handler.

@@ -39,7 +39,6 @@ public class OWLSProfile {
 
     public void removeImports(Vector<URI> classificationOntologies) {
 
-        RemoveAxiom removeAxiom = null;
         Vector<OWLOntologyChange> removes = new Vector<OWLOntologyChange>();
 
         Set<OWLImportsDeclaration> imports = pOntology.getAxioms(AxiomType.IMPORTS_DECLARATION);

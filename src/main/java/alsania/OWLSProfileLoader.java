@@ -29,13 +29,13 @@ public class OWLSProfileLoader {
         pURIs = new Vector<URI>();
         cURIs = new Vector<URI>();
         parsedProfiles = new Vector<OWLSProfile>();
-        for (Iterator it = pAddresses.iterator(); it.hasNext();) {
+        for (Iterator<String> it = pAddresses.iterator(); it.hasNext();) {
             // URI.create throws IllegalArgumentException for a string that is not valid URI
             // syntax, so one bad address stops construction.
-            pURIs.add(URI.create((String) it.next()));
+            pURIs.add(URI.create(it.next()));
         }
-        for (Iterator it = MainFrame.taxonomicalOntologies.iterator(); it.hasNext();) {
-            cURIs.add(URI.create((String) it.next()));
+        for (Iterator<String> it = MainFrame.taxonomicalOntologies.iterator(); it.hasNext();) {
+            cURIs.add(URI.create(it.next()));
         }
         startParsing(pf);
     }

@@ -64,7 +64,7 @@ public class P_ObjectHandler {
             p_obj.setTaxonomicalConcepts((HashSet) taxKB.getTypes(adv, true));
             // Takes the first serviceName value and its first argument, the literal's text; a
             // profile without a serviceName makes get(0) throw.
-            p_obj.setServiceName(((ATermAppl) taxKB.getPropertyValues(serviceName, adv).get(0)).getArgument(0).toString());
+            p_obj.setServiceName(taxKB.getPropertyValues(serviceName, adv).get(0).getArgument(0).toString());
 
 
             //inputs

@@ -18,12 +18,6 @@ import owlsslrprtool.PRGUI;
  */
 public class ProgressFrame extends javax.swing.JFrame {
 
-    double temp1 = 0;
-    double temp2 = 0;
-    double temp3 = 0;
-    double temp4 = 0;
-    double temp5 = 0;
-
     private javax.swing.JButton jButton1;
     private javax.swing.JButton jButton2;
     private javax.swing.JLabel jLabel1;

@@ -179,10 +179,8 @@ public class TaxonomicalOntologyHandler {
                 ATermAppl aTermAppl = it1.next();
                 // A class reachable by paths of different lengths appears on several levels, so
                 // the deepest path sets the count.
-                subClasses.addAll(getReasoner().getKB().getTaxonomy().getFlattenedSubs((aTermAppl), true));
+                subClasses.addAll(getReasoner().getKB().getTaxonomy().getFlattenedSubs(aTermAppl, true));
             }
-            HashSet<ATermAppl> temp = new HashSet<ATermAppl>();
-            
             for(Iterator<ATermAppl> it=subClasses.iterator();it.hasNext();){
                 ATermAppl atermApp = it.next();
                 if(atermApp.equals(ATermUtils.BOTTOM))
@@ -190,7 +188,6 @@ public class TaxonomicalOntologyHandler {
             }
             if(!subClasses.isEmpty()){
              maxD++;
-             temp.addAll(subClasses);   
             }
             
             levelClasses.clear();

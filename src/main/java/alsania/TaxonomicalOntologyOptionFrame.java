@@ -195,7 +195,7 @@ public class TaxonomicalOntologyOptionFrame extends JDialog {
             currentData.remove(deletedData.get(i));
             // Removes the URI by value from the shared collection; a URI the collection does not
             // hold is left as a no-op.
-            MainFrame.taxonomicalOntologies.remove((String) deletedData.get(i));
+            MainFrame.taxonomicalOntologies.remove(deletedData.get(i));
         }
 
         jList1.setListData(currentData.toArray());
