@@ -1,6 +1,6 @@
 /*
  * Builds one DomainSubreasoner for each group of domain ontologies, then answers which subreasoner
- * covers a given set of ontology URIs. generatedSubreasoners must run first, because every lookup
+ * covers a given set of ontology URIs. generateSubreasoners must run first, because every lookup
  * scans the subreasoners vector it fills. addRACs turns each RAC into an equivalent-classes axiom
  * in the matching subreasoner's ontology and reclassifies. removeRACs deletes those classes again
  * by URI, so Matchmaking passes the set returned by addRACs back to removeRACs once a query is
@@ -39,7 +39,7 @@ public class DomainOntologyHandler {
      */
     private HashSet<String> domainURIs;
     /**
-     * Filled by generatedSubreasoners in cluster iteration order; the lookup methods return the
+     * Filled by generateSubreasoners in cluster iteration order; the lookup methods return the
      * first match in this order.
      */
     private Vector<DomainSubreasoner> subreasoners;
@@ -55,7 +55,7 @@ public class DomainOntologyHandler {
      * root becomes one DomainSubreasoner. Any exception is printed and stops the build, keeping
      * the subreasoners created so far.
      */
-    public void generatedSubreasoners(ProgressFrame pf) {
+    public void generateSubreasoners(ProgressFrame pf) {
 
         // Maps each loaded ontology to the ontologies it imports, directly or indirectly.
         HashMap<OWLOntology, Set<OWLOntology>> clusters = new HashMap<OWLOntology, Set<OWLOntology>>();
@@ -176,7 +176,7 @@ public class DomainOntologyHandler {
      * Resolves each URI on its own and requires them to land in the same subreasoner; a URI that no
      * subreasoner covers or two different answers return null, and an empty set also returns null.
      */
-    public DomainSubreasoner findSubReasoner(HashSet<URI> uris) {
+    public DomainSubreasoner findSubreasoner(HashSet<URI> uris) {
 
         DomainSubreasoner subR = null;
 
@@ -203,7 +203,7 @@ public class DomainOntologyHandler {
      */
     public HashSet<OWLClass> addRACs(HashSet<RAC> racs) {
 
-        HashSet<OWLClass> axioms = new HashSet<OWLClass>();
+        HashSet<OWLClass> racClasses = new HashSet<OWLClass>();
         DomainSubreasoner subR = null;
         HashSet<DomainSubreasoner> used = new HashSet<DomainSubreasoner>();
 
@@ -215,7 +215,7 @@ public class DomainOntologyHandler {
 
             // All concepts and roles of one RAC must come from one cluster; otherwise the program
             // exits.
-            subR = findSubReasoner(allURIs);
+            subR = findSubreasoner(allURIs);
 
             if (subR == null) {
                 System.out.println("YOU CANNOT SPECIFY RACS THAT USE CONSTRUCTS FROM UNRELATED ONTOLOGIES!");
@@ -268,7 +268,7 @@ public class DomainOntologyHandler {
                 }
                 // A RAC class is returned only if its change and reclassification raised no
                 // exception; removeRACs relies on this set.
-                axioms.add(subR.getFactory().getOWLClass(URI.create(rac.getRac().getName())));
+                racClasses.add(subR.getFactory().getOWLClass(URI.create(rac.getRac().getName())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,7 +277,7 @@ public class DomainOntologyHandler {
         for (DomainSubreasoner s : used) {
             s.determineMaxD();
         }
-        return axioms;
+        return racClasses;
     }
 
     /**
@@ -285,11 +285,11 @@ public class DomainOntologyHandler {
      * ontology URI and finds that subreasoner. It then removes the matching class, with the axioms
      * referencing it, through an OWLEntityRemover and reclassifies. Class URIs must contain '#'.
      */
-    public void removeRACs(HashSet<OWLClass> RACS) {
+    public void removeRACs(HashSet<OWLClass> racClasses) {
         DomainSubreasoner subR = null;
         HashSet<DomainSubreasoner> used = new HashSet<DomainSubreasoner>();
 
-        for (OWLClass rac : RACS) {
+        for (OWLClass rac : racClasses) {
 
             // Example: a class URI ending in "onto#R" yields the URI up to "onto", the ontology's
             // namespace.

@@ -693,7 +693,7 @@ public class MainFrame extends javax.swing.JFrame {
                 // The domain handler and its subreasoners are built before the taxonomical handler
                 // and matchmaking, because Matchmaking takes both handlers in its constructor.
                 DomainOntologyHandler doh = new DomainOntologyHandler(domainOntologies);
-                doh.generatedSubreasoners(pf);
+                doh.generateSubreasoners(pf);
 
                 TaxonomicalOntologyHandler toh = new TaxonomicalOntologyHandler(pf); //Creates taxonomical ontology handler
                 // The same parsed profiles that supplied the domain imports are applied to the
