@@ -23,7 +23,7 @@ import uk.ac.shef.wit.simmetrics.similaritymetrics.JaroWinkler;
 
 public class Distance {
 
-    private static double cotopicDistance(ATermAppl sub, ATermAppl sup, DomainSubreasoner subR, double cotopicTheshold) {
+    private static double cotopicDistance(ATermAppl sub, ATermAppl sup, DomainSubreasoner subR, double cotopicThreshold) {
         //COTOPIC(ci, cj ) = 1 − [S1(ci ) ∧ S1(cj )]/[S1(ci ) ∨ S1(cj )]   
         HashSet<HashSet<ATermAppl>> supersA = (HashSet) subR.getReasoner().getKB().getTaxonomy().getSupers(sub, false);
         HashSet<ATermAppl> same1 = new HashSet<ATermAppl>();
@@ -43,12 +43,12 @@ public class Distance {
         // {S2}, {B}, {A} and B's groups {S1}, {S2}, {B} give a union of 4 and an intersection of
         // 3, so the ratio is 2/3 and, if the threshold is at or below that, the result is 1/3. If
         // the union holds a single group, 0/0 is NaN, the comparison fails and 1 is returned.
-        double inters = intersection.size() - 1;
-        double unio = union.size() - 1;
-        // An overlap ratio below cotopicTheshold counts as no match and yields the maximum
+        double intersectionSize = intersection.size() - 1;
+        double unionSize = union.size() - 1;
+        // An overlap ratio below cotopicThreshold counts as no match and yields the maximum
         // distance, 1.
-        if ((inters / unio) >= cotopicTheshold) {
-            return 1.0 - (inters / unio);
+        if ((intersectionSize / unionSize) >= cotopicThreshold) {
+            return 1.0 - (intersectionSize / unionSize);
         }
         return 1;
     }
@@ -58,8 +58,8 @@ public class Distance {
         // that are also descendants of sup leaves the concepts lying between the two, and these
         // are the only ones the climb below may pass through.
         HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
-        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
-        supers.retainAll(subss);
+        HashSet<ATermAppl> subs = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
+        supers.retainAll(subs);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
         HashSet<ATermAppl> expandList = new HashSet<ATermAppl>();
@@ -99,8 +99,8 @@ public class Distance {
      */
     private static double siblingEdgeDistance(ATermAppl sub, ATermAppl T, ATermAppl sup, DomainSubreasoner subR, int siblingThreshold) {
         HashSet<ATermAppl> supers = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
-        HashSet<ATermAppl> subss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
-        supers.retainAll(subss);
+        HashSet<ATermAppl> subs = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
+        supers.retainAll(subs);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
         HashSet<ATermAppl> expandList = new HashSet<ATermAppl>();
@@ -122,11 +122,11 @@ public class Distance {
                 expandList.addAll(temp);
             }
         }
-        HashSet<ATermAppl> superss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
-        HashSet<ATermAppl> subsss = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
-        superss.retainAll(subsss);
+        HashSet<ATermAppl> supers1 = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
+        HashSet<ATermAppl> subs1 = (HashSet) subR.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
+        supers1.retainAll(subs1);
         HashSet<ATermAppl> intersection1 = new HashSet<ATermAppl>();
-        intersection1.addAll(superss);
+        intersection1.addAll(supers1);
         HashSet<ATermAppl> expandList1 = new HashSet<ATermAppl>();
         expandList1.add(sup);
         int dist2 = 0;
@@ -154,7 +154,7 @@ public class Distance {
         }
     }
 
-    public static double distance(ATermAppl concept, ATermAppl A, DomainSubreasoner subR, String measure, int siblingThreshold, int hierarchyThreshold, double cotopicTheshold) {
+    public static double distance(ATermAppl concept, ATermAppl A, DomainSubreasoner subR, String measure, int siblingThreshold, int hierarchyThreshold, double cotopicThreshold) {
         KnowledgeBase kb = subR.getReasoner().getKB();
         // Equality is tested before the reasoner is asked, and disjointness is tested before
         // subsumption, so a pair that is both disjoint and subsumed scores 1.
@@ -167,7 +167,7 @@ public class Distance {
                 return edgeDistance(concept, A, subR, hierarchyThreshold);
             } else {
                 // Any measure string other than edgeDistance selects the cotopic measure.
-                return cotopicDistance(concept, A, subR, cotopicTheshold);
+                return cotopicDistance(concept, A, subR, cotopicThreshold);
             }
 
         } else if (kb.isSubClassOf(A, concept)) {
@@ -177,7 +177,7 @@ public class Distance {
                 // two concepts.
                 return edgeDistance(A, concept, subR, hierarchyThreshold);
             } else {
-                return cotopicDistance(concept, A, subR, cotopicTheshold);
+                return cotopicDistance(concept, A, subR, cotopicThreshold);
             }
 
         } else {
@@ -199,7 +199,7 @@ public class Distance {
                     if (measure.equals("edgeDistance")) {
                         cur = siblingEdgeDistance(concept, X, A, subR, siblingThreshold);
                     } else {
-                        cur = cotopicDistance(concept, A, subR, cotopicTheshold);
+                        cur = cotopicDistance(concept, A, subR, cotopicThreshold);
                     }
                     if (cur < min) {
                         min = cur;
@@ -217,7 +217,7 @@ public class Distance {
      * {S1}, {S2}, {B}, {A} against {S1}, {S2}, {B} give 3/4 and, when that reaches the threshold,
      * a distance of 0.25.
      */
-    private static double cotopicDistance(ATermAppl sub, ATermAppl sup, TaxonomicalOntologyHandler toh, double cotopicTheshold) {
+    private static double cotopicDistance(ATermAppl sub, ATermAppl sup, TaxonomicalOntologyHandler toh, double cotopicThreshold) {
         //COTOPIC(ci, cj ) = 1 − [S1(ci ) ∧ S1(cj )]/[S1(ci ) ∨ S1(cj )]   
         HashSet<HashSet<ATermAppl>> supersA = (HashSet) toh.getReasoner().getKB().getTaxonomy().getSupers(sub, false);
         HashSet<ATermAppl> same1 = new HashSet<ATermAppl>();
@@ -233,10 +233,10 @@ public class Distance {
         HashSet<HashSet<ATermAppl>> intersection = new HashSet<HashSet<ATermAppl>>();
         supersA.retainAll(supersB);
         intersection.addAll(supersA);
-        double inters = intersection.size();
-        double unio = union.size();
-        if ((inters / unio) >= cotopicTheshold) {
-            return 1.0 - (inters / unio);
+        double intersectionSize = intersection.size();
+        double unionSize = union.size();
+        if ((intersectionSize / unionSize) >= cotopicThreshold) {
+            return 1.0 - (intersectionSize / unionSize);
         }
         return 1;
     }
@@ -247,8 +247,8 @@ public class Distance {
      */
     private static double edgeDistance(ATermAppl sub, ATermAppl sup, TaxonomicalOntologyHandler toh, int hierarchyThreshold) {
         HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
-        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
-        supers.retainAll(subss);
+        HashSet<ATermAppl> subs = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(sup, false);
+        supers.retainAll(subs);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
         HashSet<ATermAppl> expandList = new HashSet<ATermAppl>();
@@ -281,8 +281,8 @@ public class Distance {
      */
     private static double siblingEdgeDistance(ATermAppl sub, ATermAppl T, ATermAppl sup, TaxonomicalOntologyHandler toh, int siblingThreshold) {
         HashSet<ATermAppl> supers = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sub, false);
-        HashSet<ATermAppl> subss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
-        supers.retainAll(subss);
+        HashSet<ATermAppl> subs = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
+        supers.retainAll(subs);
         HashSet<ATermAppl> intersection = new HashSet<ATermAppl>();
         intersection.addAll(supers);
         HashSet<ATermAppl> expandList = new HashSet<ATermAppl>();
@@ -302,11 +302,11 @@ public class Distance {
                 expandList.addAll(temp);
             }
         }
-        HashSet<ATermAppl> superss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
-        HashSet<ATermAppl> subsss = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
-        superss.retainAll(subsss);
+        HashSet<ATermAppl> supers1 = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSupers(sup, false);
+        HashSet<ATermAppl> subs1 = (HashSet) toh.getReasoner().getKB().getTaxonomy().getFlattenedSubs(T, false);
+        supers1.retainAll(subs1);
         HashSet<ATermAppl> intersection1 = new HashSet<ATermAppl>();
-        intersection1.addAll(superss);
+        intersection1.addAll(supers1);
         HashSet<ATermAppl> expandList1 = new HashSet<ATermAppl>();
         expandList1.add(sup);
         int dist2 = 0;
@@ -335,7 +335,7 @@ public class Distance {
      * Same classification and dispatch as the DomainSubreasoner distance, but every helper it
      * calls reads from toh, and its cotopic helper counts groups without dropping one.
      */
-    public static double distance(ATermAppl concept, ATermAppl A, TaxonomicalOntologyHandler toh, String measure, int siblingThreshold, int hierarchyThreshold, double cotopicTheshold) {
+    public static double distance(ATermAppl concept, ATermAppl A, TaxonomicalOntologyHandler toh, String measure, int siblingThreshold, int hierarchyThreshold, double cotopicThreshold) {
         KnowledgeBase kb = toh.getReasoner().getKB();
         if ((concept.equals(A)) || kb.isEquivalentClass(concept, A)) {
             return 0;
@@ -345,14 +345,14 @@ public class Distance {
             if (measure.equals("edgeDistance")) {
                 return edgeDistance(concept, A, toh, hierarchyThreshold);
             } else {
-                return cotopicDistance(concept, A, toh, cotopicTheshold);
+                return cotopicDistance(concept, A, toh, cotopicThreshold);
             }
 
         } else if (kb.isSubClassOf(A, concept)) {
             if (measure.equals("edgeDistance")) {
                 return edgeDistance(A, concept, toh, hierarchyThreshold);
             } else {
-                return cotopicDistance(concept, A, toh, cotopicTheshold);
+                return cotopicDistance(concept, A, toh, cotopicThreshold);
             }
 
         } else {
@@ -370,7 +370,7 @@ public class Distance {
                     if (measure.equals("edgeDistance")) {
                         cur = siblingEdgeDistance(concept, X, A, toh, siblingThreshold);
                     } else {
-                        cur = cotopicDistance(concept, A, toh, cotopicTheshold);
+                        cur = cotopicDistance(concept, A, toh, cotopicThreshold);
                     }
                     if (cur < min) {
                         min = cur;

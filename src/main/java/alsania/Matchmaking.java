@@ -160,12 +160,12 @@ public class Matchmaking {
             query_result_manager.add(qr);
             t1 = System.currentTimeMillis();
 
-            HashSet<OWLClass> holdQ = null;
+            HashSet<OWLClass> racClasses = null;
             racQuery = query.isRacBased();
             // RAC classes are added before scoring so the domain reasoners know the query's RAC
             // concepts, and they are removed after the advertisement loop.
             if (racQuery) {
-                holdQ = doh.addRACs(query.getRACs());
+                racClasses = doh.addRACs(query.getRACs());
             }
 
             for (Iterator<P_Object> itp = advertisements.iterator(); itp.hasNext();) {
@@ -215,7 +215,7 @@ public class Matchmaking {
                 }
             }
             if (racQuery) {
-                doh.removeRACs(holdQ);
+                doh.removeRACs(racClasses);
             }
 
             // Elapsed milliseconds since t1 was reset for this query.
@@ -236,8 +236,8 @@ public class Matchmaking {
      */
     public double K(HashSet<ATermAppl> SA, HashSet<ATermAppl> SB, HashSet<String> F) {
 
-        double max, temp, sim = 0;
-        Vector<String> tem;
+        double max, score, sim = 0;
+        Vector<String> labels;
 
         if (SB.size() == 0) {
             characterization.add("exact");
@@ -246,7 +246,7 @@ public class Matchmaking {
 
         for (Iterator<ATermAppl> itb = SB.iterator(); itb.hasNext();) {
 
-            tem = new Vector<String>();
+            labels = new Vector<String>();
 
             ATermAppl B = itb.next();
             max = 0;
@@ -254,25 +254,25 @@ public class Matchmaking {
             for (Iterator<ATermAppl> ita = SA.iterator(); ita.hasNext();) {
                 ATermAppl A = ita.next();
                 // Arguments are passed as (B, A), so inter's first concept comes from SB.
-                temp = inter(B, A, F);
+                score = inter(B, A, F);
                 
                 // Only strict improvements count, so a match whose distance is 1 scores 0 and is
-                // treated as no match; tem gathers the label of each improvement.
-                if (temp > max) {
-                	tem.add(tempChara);
-                    max = temp;
+                // treated as no match; labels gathers the label of each improvement.
+                if (score > max) {
+                	labels.add(tempChara);
+                    max = score;
                 }
             }
             
             // The highest-ranked label among the improvements is recorded, in the order exact,
             // plugin, subsume, sibling. It can differ from the label of the final best score.
-            if (tem.contains("exact")) {
+            if (labels.contains("exact")) {
                 characterization.add("exact");
-            } else if (tem.contains("plugin")) {
+            } else if (labels.contains("plugin")) {
                 characterization.add("plugin");
-            } else if (tem.contains("subsume")) {
+            } else if (labels.contains("subsume")) {
                 characterization.add("subsume");
-            } else if (tem.contains("sibling")) {
+            } else if (labels.contains("sibling")) {
                 characterization.add("sibling");
             }
 
@@ -349,8 +349,8 @@ public class Matchmaking {
      */
     public double KTS(HashSet<ATermAppl> SA, HashSet<ATermAppl> SB, HashSet<String> F) {
 
-        double max, temp, sim = 0;
-        Vector<String> tem;
+        double max, score, sim = 0;
+        Vector<String> labels;
 
         if (SB.size() == 0) {
             characterizationTS.add("exact");
@@ -359,28 +359,28 @@ public class Matchmaking {
 
         for (Iterator<ATermAppl> itb = SB.iterator(); itb.hasNext();) {
 
-            tem = new Vector<String>();
+            labels = new Vector<String>();
 
             ATermAppl B = itb.next();
             max = 0;
 
             for (Iterator<ATermAppl> ita = SA.iterator(); ita.hasNext();) {
                 ATermAppl A = ita.next();
-                temp = interTS(B, A, F);
+                score = interTS(B, A, F);
                 
-                if (temp > max) {
-                	tem.add(tempTS);
-                    max = temp;
+                if (score > max) {
+                	labels.add(tempTS);
+                    max = score;
                 }
             }
             
-            if (tem.contains("exact")) {
+            if (labels.contains("exact")) {
                 characterizationTS.add("exact");
-            } else if (tem.contains("plugin")) {
+            } else if (labels.contains("plugin")) {
                 characterizationTS.add("plugin");
-            } else if (tem.contains("subsume")) {
+            } else if (labels.contains("subsume")) {
                 characterizationTS.add("subsume");
-            } else if (tem.contains("sibling")) {
+            } else if (labels.contains("sibling")) {
                 characterizationTS.add("sibling");
             }
 
