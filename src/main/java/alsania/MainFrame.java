@@ -596,18 +596,18 @@ public class MainFrame extends javax.swing.JFrame {
                 // createDialog is modal, so setVisible blocks this worker thread until the user
                 // closes it, and then the run is abandoned.
                 if (jListAdvertisements.getModel().getSize() == 0) {
-                    JOptionPane mediPane = new JOptionPane("Select at least one advertisement file.", JOptionPane.ERROR_MESSAGE);
-                    JDialog mediDialog  = mediPane.createDialog(null, "Error");
-                    mediDialog.setAlwaysOnTop(true);
-                    mediDialog.setVisible(true);
-                    mediDialog.setFocusable(true);
+                    JOptionPane errorPane = new JOptionPane("Select at least one advertisement file.", JOptionPane.ERROR_MESSAGE);
+                    JDialog errorDialog  = errorPane.createDialog(null, "Error");
+                    errorDialog.setAlwaysOnTop(true);
+                    errorDialog.setVisible(true);
+                    errorDialog.setFocusable(true);
                  return;   }
                 if (jListQueries.getModel().getSize() == 0) {
-                    JOptionPane mediPane = new JOptionPane("Select at least one query file.", JOptionPane.ERROR_MESSAGE);
-                    JDialog mediDialog  = mediPane.createDialog(null, "Error");
-                    mediDialog.setAlwaysOnTop(true);
-                    mediDialog.setVisible(true);
-                    mediDialog.setFocusable(true);
+                    JOptionPane errorPane = new JOptionPane("Select at least one query file.", JOptionPane.ERROR_MESSAGE);
+                    JDialog errorDialog  = errorPane.createDialog(null, "Error");
+                    errorDialog.setAlwaysOnTop(true);
+                    errorDialog.setVisible(true);
+                    errorDialog.setFocusable(true);
                     return;
                 }
                 // The button is re-enabled by the helper thread below once this run's thread has

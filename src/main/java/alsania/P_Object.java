@@ -47,12 +47,12 @@ public class P_Object {
         }
     }
 
-    public void setInput(ATermAppl qi) {
-        inputs.add(qi);
+    public void setInput(ATermAppl input) {
+        inputs.add(input);
     }
 
-    public void setOutput(ATermAppl qo) {
-        outputs.add(qo);
+    public void setOutput(ATermAppl output) {
+        outputs.add(output);
     }
 
     /**

@@ -120,7 +120,7 @@ public class QueryResult {
 	 * Returns whatever setQueryResponse stored, or 0.0 if it was never called; this class does no
 	 * timing itself.
 	 */
-	public double getqueryResponse() {
+	public double getQueryResponse() {
 		return queryResponse;
 	}
 

@@ -160,9 +160,9 @@ public class QueryResultManager {
 				Element query = doc.createElement("query");
 				root.appendChild(query);
 				query.setAttribute("name", qr.getQName());
-				// The response time goes in as the text form of getqueryResponse, next to the name
+				// The response time goes in as the text form of getQueryResponse, next to the name
 				// from getQName.
-				query.setAttribute("responseTime", qr.getqueryResponse() + "");
+				query.setAttribute("responseTime", qr.getQueryResponse() + "");
 				
 				// The query's own taxonomical, input and output concepts are written by their
 				// ATerm names, in that order, before any category section.

@@ -97,11 +97,11 @@ public class TaxonomicalOntologyHandler {
             }
             message += "\n\n If necessary, use the Options menu to modify the taxonomical ontologies.";
 
-            JOptionPane mediPane = new javax.swing.JOptionPane(message, javax.swing.JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new javax.swing.JOptionPane(message, javax.swing.JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
 
             pf.dispose();
 
