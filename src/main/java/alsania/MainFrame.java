@@ -654,7 +654,7 @@ public class MainFrame extends javax.swing.JFrame {
 
                 // Double.valueOf throws NumberFormatException on text that is not a number, such
                 // as an empty field; that ends this thread before the progress frame opens, and
-                // the button still comes back after two seconds.
+                // the helper thread then turns the button back on.
                 double taxonomicalWeight = Double.valueOf(jTextField2.getText());
                 double functionalWeight = Double.valueOf(jTextField3.getText());
                 double nonFunctionalWeight = Double.valueOf(jTextField1.getText());

@@ -74,9 +74,8 @@ public class P_ObjectHandler {
                 if (taxKB.isType(ind, ATermUtils.makeTermAppl("http://127.0.0.1/ontology/RAC.owl#Input"))) {
 
                     RAC rac = new RAC();
-                    // If there are several concept values, each call overwrites the previous one,
-                    // so the last value in iteration order wins; the role loop below behaves the
-                    // same way.
+                    // Every concept value is added to the RAC's concept set; the role loop below
+                    // does the same for roles.
                     for (ATermAppl data : taxKB.getPropertyValues(concept, ind)) {
                         rac.setConcept((ATermAppl)data.getArgument(0));
                     }

@@ -75,8 +75,8 @@ public class QueryResult {
 	}
 
 	/**
-	 * Each addResult call either adds to one vector or ends the program. This sum therefore equals
-	 * the number of accepted calls, and an advertisement added twice counts twice.
+	 * Each addResult call adds to at most one vector. This sum therefore equals the number of
+	 * placed results, and an advertisement added twice counts twice.
 	 */
 	public int getResultsSize() {
 		return (this.exact.size() + this.x_exact.size() + this.xi_exact.size()
