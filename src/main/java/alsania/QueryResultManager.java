@@ -167,10 +167,10 @@ public class QueryResultManager {
 				// The query's own taxonomical, input and output concepts are written by their
 				// ATerm names, in that order, before any category section.
 				for (ATermAppl tax : qr.getQ().getTaxonomicalConcepts()){
-					Element input = doc.createElement("taxonomical-concept");
-					query.appendChild(input);
+					Element taxonomical = doc.createElement("taxonomical-concept");
+					query.appendChild(taxonomical);
 					text = doc.createTextNode(tax.getName());
-					input.appendChild(text);
+					taxonomical.appendChild(text);
 				}
 				
 				for (ATermAppl in : qr.getQ().getInputs()){
@@ -206,10 +206,10 @@ public class QueryResultManager {
 					// element, apart from the query's concepts written above, so the two can be
 					// compared.
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -237,10 +237,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -269,10 +269,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -300,10 +300,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -332,10 +332,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -363,10 +363,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -394,10 +394,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -425,10 +425,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -457,10 +457,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -488,10 +488,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -519,10 +519,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -550,10 +550,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -581,10 +581,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -612,10 +612,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -643,10 +643,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
@@ -675,10 +675,10 @@ public class QueryResultManager {
 					filter.appendChild(result);
 					
 					for (ATermAppl tax : ar.getAdvertisement().getTaxonomicalConcepts()){
-						Element input = doc.createElement("taxonomical-concept");
-						result.appendChild(input);
+						Element taxonomical = doc.createElement("taxonomical-concept");
+						result.appendChild(taxonomical);
 						text = doc.createTextNode(tax.getName());
-						input.appendChild(text);
+						taxonomical.appendChild(text);
 					}
 					
 					for (ATermAppl in : ar.getAdvertisement().getInputs()){
